@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
@@ -79,6 +80,11 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+
+        ListView listSections = (ListView) findViewById(R.id.list_sections);
+        adapterSections = new AdapterSections(this, getResources().getStringArray(R.array.sections));
+        listSections.setAdapter(adapterSections);
+        listSections.setOnItemClickListener(this);
 
         loadMap();
     }
@@ -170,9 +176,16 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
         }
     }
 
+    private void loadBihamkMap() {
+        if (checkPlayServices()) {
+            fragmentManager.beginTransaction().replace(R.id.frame_map, new FragmentBihamkMap(), "fragmentBihamkTag").commit();
+        }
+    }
+
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Log.d("LOOOG", "KLIK" + position);
+        selected = position;
 
         // This rebuilds the menu through onCreateOptionsMenu.
         invalidateOptionsMenu();
@@ -180,6 +193,9 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
         switch (position) {
             case 0:
                 loadMap();
+                break;
+            case 1:
+                loadBihamkMap();
                 break;
         }
     }

@@ -285,7 +285,7 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
 
     @Override
     public void onBihamkMarkersGet(ArrayList<ItemBihamkMarker> listOfMarkers) {
-
+        addMarkers(new ArrayList<ItemMarker>(listOfMarkers));
     }
 
 }

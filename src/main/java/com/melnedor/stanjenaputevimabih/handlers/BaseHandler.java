@@ -1,11 +1,12 @@
 package com.melnedor.stanjenaputevimabih.handlers;
 
 /**
- * Holds the shared endpoints and the XML attribute names read from each marker element.
+ * Holds the shared endpoints and the XML attribute names read from each marker element. Each
+ * endpoint can be set from outside with the Java system property of its name.
  */
 public class BaseHandler {
-    protected static final String BASE_URL = "http://v2.satwork.net/AMSadministracija/AMSadministracijagenxml.php";
-    protected static final String BASE_BIHAMK_URL = "http://bihamk.ba/klix/front.php";
+    protected static final String BASE_URL = System.getProperty("BASE_URL", "http://v2.satwork.net/AMSadministracija/AMSadministracijagenxml.php");
+    protected static final String BASE_BIHAMK_URL = System.getProperty("BASE_BIHAMK_URL", "http://bihamk.ba/klix/front.php");
     protected static final String KEY_ID = "i";
     /**
      * XML attribute names are case sensitive, so these must match the feed exactly.

@@ -20,7 +20,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Requests BASE_URL and hands the BihamkParser result to the listener as ItemBihamkMarker objects.
+ * Requests BASE_BIHAMK_URL and hands the BihamkParser result to the listener as ItemBihamkMarker
+ * objects.
  */
 public class LoadBihamkMarkersHandler extends BaseHandler implements
         com.android.volley.Response.Listener<String>,
@@ -40,7 +41,7 @@ public class LoadBihamkMarkersHandler extends BaseHandler implements
         // LoadMarkersHandler. A request cancelled by Volley delivers no callback, so only the
         // latest request answers.
         String TAG_LIST = "request";
-        StringRequest req = new StringRequest(Request.Method.GET, BASE_URL, this, this);
+        StringRequest req = new StringRequest(Request.Method.GET, BASE_BIHAMK_URL, this, this);
         MyApplication.getInstance().getRequestQueue().cancelAll(TAG_LIST);
         MyApplication.getInstance().addToRequestQueue(req, TAG_LIST);
     }
