@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's start (README), with Robolectric as the device: serves the sample feeds on loopback,
@@ -32,13 +30,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        FeedStandIn.serve();
-        AtomicInteger finished = FeedStandIn.countFinished();
+        Host.serve();
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        FeedStandIn.await(finished, 1);
+        Activity activity = Host.start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class));
 
         View window = activity.getWindow().getDecorView();
         print(window);
