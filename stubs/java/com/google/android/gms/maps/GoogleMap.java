@@ -64,8 +64,9 @@ public final class GoogleMap {
 
     /** Shows the adapter's view for the marker above it, in place of any other info window. */
     public void showInfoWindow(Marker marker) {
-        View window = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
-        if (window == null && infoWindowAdapter != null) window = infoWindowAdapter.getInfoContents(marker);
+        if (infoWindowAdapter == null) return;
+        View window = infoWindowAdapter.getInfoWindow(marker);
+        if (window == null) window = infoWindowAdapter.getInfoContents(marker);
         if (window != null) mapView.showInfoWindow(marker, window);
     }
 }

@@ -70,6 +70,7 @@ public class MapView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // 256 pixels (dp) span the whole world at zoom 0, twice as many at each zoom step.
         float perDegree = 256 * (float) Math.pow(2, map.zoom) / 360 * getResources().getDisplayMetrics().density;
+        int anchorTop = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LatLng position = ((Marker) child.getTag()).getPosition();
@@ -77,12 +78,10 @@ public class MapView extends ViewGroup {
             int y = (int) ((b - t) / 2 - (position.latitude - map.target.latitude) * perDegree);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            // An icon stands on its point; an info window stands on its marker's icon.
-            int bottom = y;
-            for (int j = 0; child == infoWindow && j < getChildCount(); j++) {
-                if (getChildAt(j) != child && getChildAt(j).getTag() == child.getTag()) bottom = y - getChildAt(j).getMeasuredHeight();
-            }
+            // An icon stands on its point; the info window, added last, stands on its marker's icon.
+            int bottom = child == infoWindow ? anchorTop : y;
             child.layout(x - w / 2, bottom - h, x + w / 2, bottom);
+            if (infoWindow != null && child != infoWindow && child.getTag() == infoWindow.getTag()) anchorTop = bottom - h;
         }
     }
 }
