@@ -140,9 +140,11 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 1) {
-            // This tag must equal the one used in loadMap's replace call.
+            // This tag must equal the one used in loadMap's replace call. There is no fragment when
+            // checkPlayServices stopped loadMap.
             FragmentMap fragmentMap = (FragmentMap) fragmentManager.findFragmentByTag("fragmentTag");
-            fragmentMap.draweDrawer();
+            if (fragmentMap != null)
+                fragmentMap.draweDrawer();
 
         } else if (menuItem.getItemId() == 0) {
             Intent myIntent = new Intent(ActivityMain.this, FragmentAbout.class);

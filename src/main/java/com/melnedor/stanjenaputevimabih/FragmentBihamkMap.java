@@ -34,6 +34,7 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
     public static String KEY_MARKERS = "markers";
 
     private GoogleMap myMap;
+    private MapView mMapView;
     private View infoWindowView;
 
     private LatLng mapCentar = new LatLng(44.2082884, 17.5468081);
@@ -57,9 +58,9 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
-        MapView mMapView = (MapView) rootView.findViewById(R.id.map);
+        mMapView = (MapView) rootView.findViewById(R.id.map);
         // A MapView needs its lifecycle calls forwarded. onResume is called here right away so the
-        // map starts drawing.
+        // map starts drawing, and again on each resume.
         mMapView.onCreate(savedInstanceState);
         mMapView.onResume();
         MapsInitializer.initialize(getActivity());
@@ -156,6 +157,24 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public View getInfoContents(Marker marker) {
         // This is not consulted, because getInfoWindow always returns a complete view.
         return null;
@@ -208,9 +227,10 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
 
     public void addMarkers(ArrayList<ItemMarker> markers) {
         this.markers = markers;
-        // clear removes all earlier markers first, so only the passed list is shown. Each new
-        // marker is mapped to its item for getInfoWindow.
+        // clear removes all earlier markers and their entries first, so only the passed list is
+        // shown. Each new marker is mapped to its item for getInfoWindow.
         myMap.clear();
+        hashMap.clear();
         Marker marker;
 
         for (ItemMarker markerItem : markers) {

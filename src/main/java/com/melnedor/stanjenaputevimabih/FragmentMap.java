@@ -38,6 +38,8 @@ public class FragmentMap extends FragmentBase implements
 
 	private GoogleMap myMap;
 
+	private MapView mMapView;
+
 	/**
 	 * Starting camera centre. initView animates the zoom to 7 after moving here.
 	 */
@@ -68,7 +70,7 @@ public class FragmentMap extends FragmentBase implements
 	@Override
 	protected void initView(View contentView, Bundle savedInstanceState)
 	{
-		MapView mMapView = (MapView) contentView.findViewById(R.id.map);
+		mMapView = (MapView) contentView.findViewById(R.id.map);
 		mMapView.onCreate(savedInstanceState);
 		mMapView.onResume();
 
@@ -168,6 +170,27 @@ public class FragmentMap extends FragmentBase implements
 	}
 
 	@Override
+	public void onResume()
+	{
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	public void onPause()
+	{
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public View getInfoContents(Marker marker)
 	{
 		// Not reached while getInfoWindow returns a view.
@@ -238,8 +261,9 @@ public class FragmentMap extends FragmentBase implements
 	{
 		this.markers = markers;
 
-		// Removes every marker from the map before the new list is added.
+		// Removes every marker from the map and its entry before the new list is added.
 		myMap.clear();
+		hashMap.clear();
 
 		for (ItemMarker markerItem : markers)
 		{

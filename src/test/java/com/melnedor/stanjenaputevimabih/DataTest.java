@@ -67,5 +67,6 @@ public class DataTest {
         assertEquals(2, markers.size());
         assertEquals(fields(marker), fields(markers.get(0)));
         assertEquals(asList((Object) 9, 3, "R-401", "Žepče - (Zavidovići)", "Ozimice", 44.43, 18.05, "Odron {obilaznica}", 4, "14.12.2026"), fields(markers.get(1)));
+        assertTrue(BihamkParser.getMarkersFromText("<html><body>Stranica nije dostupna.</body></html>").isEmpty());
     }
 }

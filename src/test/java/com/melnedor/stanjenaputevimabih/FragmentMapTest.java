@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +65,24 @@ public class FragmentMapTest {
     }
 
     @Test
-    public void feedErrorLeavesTheMapEmptyAndUp() throws Exception {
-        new File(Host.FEEDS, "ams.xml").delete();
+    public void feedErrorsLeaveTheMapUp() throws Exception {
+        File feed = new File(Host.FEEDS, "ams.xml");
+        String sample = new String(Files.readAllBytes(feed.toPath()), StandardCharsets.UTF_8);
+        feed.delete();
         ActivityMain activity = Host.start(ActivityMain.class);
         assertFalse(activity.isFinishing());
         assertTrue(Host.markerTitles(activity).isEmpty());
         assertTrue(stored().isEmpty());
+
+        Files.write(feed.toPath(), "<html><body>Greška<br></body></html>".getBytes(StandardCharsets.UTF_8));
+        activity = Host.start(ActivityMain.class);
+        assertFalse(activity.isFinishing());
+        assertTrue(Host.markerTitles(activity).isEmpty());
+
+        Files.write(feed.toPath(), sample.replaceFirst(" VrstaZnaka=\"1\"", "").getBytes(StandardCharsets.UTF_8));
+        activity = Host.start(ActivityMain.class);
+        assertEquals(asList("ZASTOJ NA PUTU", "Granični prelaz", "Zabrana saobraćaja", "Deminiranje terena", "Crna tačka"), Host.markerTitles(activity));
+        assertEquals(5, stored().size());
     }
 
     @Test

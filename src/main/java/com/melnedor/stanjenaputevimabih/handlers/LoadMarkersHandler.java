@@ -45,10 +45,9 @@ public class LoadMarkersHandler extends BaseHandler implements
 
     @Override
     public void onResponse(String response) {
-        // If parsing throws XmlPullParserException or IOException, markers stays null and the
-        // listener receives null. A number-parsing failure is unchecked, is not caught here, and
-        // propagates out of onResponse.
-        ArrayList<ItemMarker> markers = null;
+        // If parsing throws XmlPullParserException or IOException, the listener receives an empty
+        // list, as on a network error.
+        ArrayList<ItemMarker> markers = new ArrayList<>();
         try {
             markers = parseResponse(response);
         } catch (XmlPullParserException e) {
@@ -66,9 +65,8 @@ public class LoadMarkersHandler extends BaseHandler implements
     }
 
     /**
-     * Only marker start tags produce items; all other events are only printed. A missing i, LatSP,
-     * LngSP or VrstaZnaka attribute, or a non-numeric one, throws an unchecked exception and ends
-     * the whole parse.
+     * Only marker start tags produce items; all other events are only printed. A marker with a
+     * missing i, LatSP, LngSP or VrstaZnaka attribute, or a non-numeric one, is skipped.
      */
     private ArrayList<ItemMarker> parseResponse(String text) throws XmlPullParserException, IOException {
         ArrayList<ItemMarker> markers = new ArrayList<>();
@@ -87,19 +85,23 @@ public class LoadMarkersHandler extends BaseHandler implements
                 System.out.println("Start tag "+xpp.getName());
                 if(xpp.getName().equals("marker")){
                     // -1 stands for an absent VrstaPuta attribute. A present but non-numeric value
-                    // still throws.
-                    int vp = -1;
-                    if(xpp.getAttributeValue(null, KEY_VRSTA_PUTA) != null){
-                        vp = Integer.parseInt(xpp.getAttributeValue(null, KEY_VRSTA_PUTA));
+                    // skips the marker.
+                    try {
+                        int vp = -1;
+                        if(xpp.getAttributeValue(null, KEY_VRSTA_PUTA) != null){
+                            vp = Integer.parseInt(xpp.getAttributeValue(null, KEY_VRSTA_PUTA));
+                        }
+                        ItemMarker marker = new ItemMarker(Integer.parseInt(xpp.getAttributeValue(null, KEY_ID)),
+                                vp, xpp.getAttributeValue(null, KEY_PUTNI_PRAVAC_OZNAKA),
+                                xpp.getAttributeValue(null, KEY_PUTNI_PRAVAC), xpp.getAttributeValue(null, KEY_MJESTO),
+                                Double.parseDouble(xpp.getAttributeValue(null, KEY_LAT_SP)),
+                                Double.parseDouble(xpp.getAttributeValue(null, KEY_LNG_SP)),
+                                xpp.getAttributeValue(null, KEY_NAPOMENA), Integer.parseInt(xpp.getAttributeValue(null, KEY_VRSTA_ZNAKA)),
+                                xpp.getAttributeValue(null, KEY_DATUM_AZURIRANJA));
+                        markers.add(marker);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        e.printStackTrace();
                     }
-                    ItemMarker marker = new ItemMarker(Integer.parseInt(xpp.getAttributeValue(null, KEY_ID)),
-                            vp, xpp.getAttributeValue(null, KEY_PUTNI_PRAVAC_OZNAKA),
-                            xpp.getAttributeValue(null, KEY_PUTNI_PRAVAC), xpp.getAttributeValue(null, KEY_MJESTO),
-                            Double.parseDouble(xpp.getAttributeValue(null, KEY_LAT_SP)),
-                            Double.parseDouble(xpp.getAttributeValue(null, KEY_LNG_SP)),
-                            xpp.getAttributeValue(null, KEY_NAPOMENA), Integer.parseInt(xpp.getAttributeValue(null, KEY_VRSTA_ZNAKA)),
-                            xpp.getAttributeValue(null, KEY_DATUM_AZURIRANJA));
-                    markers.add(marker);
                 }
             } else if (eventType == XmlPullParser.END_TAG) {
                 System.out.println("End tag "+xpp.getName());

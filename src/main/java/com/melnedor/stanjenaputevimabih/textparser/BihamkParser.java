@@ -8,7 +8,10 @@ public class BihamkParser {
 
     public static ArrayList<ItemBihamkMarker> getMarkersFromText(String htmlCode) {
         ArrayList<ItemBihamkMarker> markers = new ArrayList<>();
-        // If the marker text is absent, indexOf gives -1 and substring throws.
+        // A page without the marker text, such as an error page, gives no markers.
+        if (htmlCode.indexOf("function pobodiPocetne") == -1) {
+            return markers;
+        }
         htmlCode =  htmlCode.substring(htmlCode.indexOf("function pobodiPocetne"));
         // Each call in the function body with ten arguments is one marker, the arguments in
         // ItemMarker's constructor order. The body ends at the brace that closes the first one;

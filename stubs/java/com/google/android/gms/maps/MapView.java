@@ -29,6 +29,10 @@ public class MapView extends ViewGroup {
 
     public void onResume() {}
 
+    public void onPause() {}
+
+    public void onDestroy() {}
+
     public GoogleMap getMap() {
         return map;
     }
