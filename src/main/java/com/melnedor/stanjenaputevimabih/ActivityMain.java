@@ -144,10 +144,10 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
             // checkPlayServices stopped loadMap.
             FragmentMap fragmentMap = (FragmentMap) fragmentManager.findFragmentByTag("fragmentTag");
             if (fragmentMap != null)
-                fragmentMap.draweDrawer();
+                fragmentMap.toggleDrawer();
 
         } else if (menuItem.getItemId() == 0) {
-            Intent myIntent = new Intent(ActivityMain.this, FragmentAbout.class);
+            Intent myIntent = new Intent(ActivityMain.this, ActivityAbout.class);
             startActivity(myIntent);
         }
 

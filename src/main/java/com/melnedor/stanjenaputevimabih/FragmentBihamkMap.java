@@ -89,7 +89,7 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
         drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
         drawerNavigation = rootView.findViewById(R.id.navigation_drawer);
         drawerLayout.setDrawerListener(this);
-        // Swiping cannot open the drawer. draweDrawer opens and closes it in code.
+        // Swiping cannot open the drawer. toggleDrawer opens and closes it in code.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         ListView listFilter = (ListView) rootView.findViewById(R.id.list_subtypes);
@@ -295,7 +295,7 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
         return list;
     }
 
-    public void draweDrawer(){
+    public void toggleDrawer(){
         // Toggles the drawer on the right edge.
         if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
             drawerLayout.closeDrawer(Gravity.RIGHT);

@@ -101,7 +101,7 @@ public class FragmentMap extends FragmentBase implements
 		drawerLayout = (DrawerLayout) contentView.findViewById(R.id.drawer_layout);
 		drawerNavigation = contentView.findViewById(R.id.navigation_drawer);
 		drawerLayout.setDrawerListener(this);
-		// Swiping cannot open the drawer. draweDrawer still opens and closes it from code.
+		// Swiping cannot open the drawer. toggleDrawer still opens and closes it from code.
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		
 		ListView listFilter = (ListView) contentView.findViewById(R.id.list_subtypes);
@@ -353,7 +353,7 @@ public class FragmentMap extends FragmentBase implements
 	/**
 	 * Toggles the right-side drawer. This is the only way to open it, since swiping is locked.
 	 */
-	public void draweDrawer()
+	public void toggleDrawer()
 	{
 		if (drawerLayout.isDrawerOpen(Gravity.RIGHT))
 			drawerLayout.closeDrawer(Gravity.RIGHT);

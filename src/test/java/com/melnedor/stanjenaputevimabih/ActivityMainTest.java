@@ -107,8 +107,8 @@ public class ActivityMainTest {
     public void aboutOpensAndGoesBack() {
         menu.performIdentifierAction(0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FragmentAbout.class.getName(), intent.getComponent().getClassName());
-        FragmentAbout about = Robolectric.buildActivity(FragmentAbout.class, intent).setup().get();
+        assertEquals(ActivityAbout.class.getName(), intent.getComponent().getClassName());
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class, intent).setup().get();
         String text = ((TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
         assertTrue(text.contains("AMS RS") && text.contains("BIHAMK"));
         assertTrue((about.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);

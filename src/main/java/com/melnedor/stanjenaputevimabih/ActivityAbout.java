@@ -6,7 +6,7 @@ import android.os.Bundle;
  * About screen, started from ActivityMain's about item. Its up button goes back through
  * ActivityBase.
  */
-public class FragmentAbout extends ActivityBase {
+public class ActivityAbout extends ActivityBase {
 
     @Override
     protected int getLayoutResId() {
