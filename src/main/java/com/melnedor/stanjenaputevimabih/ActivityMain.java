@@ -2,7 +2,6 @@ package com.melnedor.stanjenaputevimabih;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -170,7 +169,6 @@ public class ActivityMain extends ActivityBase implements MenuItem.OnMenuItemCli
 
     private void loadMap() {
         if (checkPlayServices()) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentMap = new FragmentMap();
             // replace drops any map fragment already in frame_map, so calling this again
             // re-creates the map under the same tag.

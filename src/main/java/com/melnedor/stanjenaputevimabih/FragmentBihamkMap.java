@@ -106,14 +106,11 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
         // The adapter edits these flags, and onDrawerClosed reads them back through getList.
         adapterFilter.setList(filter);
 
-        final LoadBihamkMarkersHandler loadBihamkMarkersHandler;
-
         // Online, markers come from the handler. Offline, they come from the locations stored in
         // the database.
         if (Utils.isNetworkAvailable(getActivity())) {
 
-            loadBihamkMarkersHandler = new LoadBihamkMarkersHandler(getActivity(), this);
-            loadBihamkMarkersHandler.get();
+            new LoadBihamkMarkersHandler(getActivity(), this).get();
 
         } else {
 
@@ -131,13 +128,13 @@ public class FragmentBihamkMap extends FragmentBase implements GoogleMap.InfoWin
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case DialogInterface.BUTTON_POSITIVE:
-                                Intent intent = FragmentBihamkMap.this.getActivity().getIntent();
-                                FragmentBihamkMap.this.getActivity().finish();
-                                FragmentBihamkMap.this.startActivity(intent);
+                                Intent intent = getActivity().getIntent();
+                                getActivity().finish();
+                                startActivity(intent);
                                 break;
 
                             case DialogInterface.BUTTON_NEGATIVE:
-                                FragmentBihamkMap.this.getActivity().finish();
+                                getActivity().finish();
                                 break;
                         }
                     }

@@ -54,7 +54,6 @@ public class MyDataSource {
 
     public void addLocation(ItemMarker marker)
     {
-        ContentValues values = new ContentValues();
         addLocation(marker.getId(), marker.getVrstaPuta(), marker.getPutnaOznaka(), marker.getPutniPravac(), marker.getMjesto(), marker.getLat(), marker.getLng(), marker.getNapomena(), marker.getVrstaZnaka(), marker.getDatumAzuriranja());
     }
 
